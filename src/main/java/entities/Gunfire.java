@@ -163,4 +163,12 @@ public class Gunfire extends Sprite
 	{
 		game.batch.draw(getFrame(dt), rect.x, rect.y);
 	}
+	
+	/**
+	 * Releases the atlas this instance loaded and the texture behind it.
+	 */
+	public void dispose()
+	{
+		atlas.dispose();
+	}
 }

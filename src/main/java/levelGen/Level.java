@@ -36,6 +36,8 @@ public class Level
         realTiles = new byte[w][h];
         tiles = new byte[w * h];
         rectangles = new Rectangle[w][h];
+        // The grid being replaced can no longer be drawn, so its textures are released.
+        if (newTiles != null) dispose();
         newTiles = new NewTile[w][h];
         isBroke = new Boolean[w][h];
 
@@ -141,5 +143,15 @@ public class Level
                 newTiles[x][y].RenderNewTile(game, camera);
             }
         }
+    }
+
+    /**
+     * Releases the atlas of every tile in the shared grid.
+     */
+    public void dispose()
+    {
+        for (NewTile[] column : newTiles)
+            for (NewTile tile : column)
+                tile.dispose();
     }
 }

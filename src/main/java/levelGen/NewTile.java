@@ -255,4 +255,12 @@ public class NewTile extends Sprite
         else game.batch.setColor(r, g, b, fadeTimer);
         game.batch.draw(getFrame(camera), rect.x, rect.y);
     }
+
+    /**
+     * Releases the atlas this tile loaded and the texture behind it.
+     */
+    public void dispose()
+    {
+        atlasTile.dispose();
+    }
 }

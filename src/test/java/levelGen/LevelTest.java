@@ -56,6 +56,15 @@ public class LevelTest
         }
     }
 
+    @Test
+    public void aLaterLevelReleasesTheGridItReplaces()
+    {
+        new Level(1, 1);
+        NewTile replaced = Level.newTiles[0][0];
+        new Level(1, 1);
+        assertEquals(0, replaced.getTexture().getTextureObjectHandle());
+    }
+
     /**
      * A tile at key "3,2" with the player at the origin, drawn once so that its colour is set.
      */

@@ -117,5 +117,9 @@ public class GameScreen extends ScreenAdapter
     {
         for (Glass g : glass)
             g.dispose();
+        level.dispose();
+        for (Bullet b : bullets)
+            b.dispose();
+        gunfire.dispose();
     }
 }

@@ -74,10 +74,14 @@ public class GameScreenTest
         assertEquals(16, Level.newTiles[0].length);
         assertEquals(100, Level.Map.size());
         assertEquals(8, screen.glass.size);
+        NewTile[][] grid = Level.newTiles;
         frames(2);
         game.dispose();
         // Eight panes of five sounds each.
         verify(Headless.sound, times(40)).dispose();
+        for (NewTile[] column : grid)
+            for (NewTile t : column)
+                assertEquals(0, t.getTexture().getTextureObjectHandle());
         game = null;
     }
 
