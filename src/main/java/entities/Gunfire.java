@@ -126,10 +126,10 @@ public class Gunfire extends Sprite
 		switch(currentState)
 		{
 			case MAIN:
-				region = (TextureRegion)main.getKeyFrame(_animBreakingTimer, true);
+				region = main.getKeyFrame(_animBreakingTimer, true);
 				break;			
 			default:
-				region = (TextureRegion)main.getKeyFrame(_animBreakingTimer, false);
+				region = main.getKeyFrame(_animBreakingTimer, false);
 		}
 		
 		if (isMain)
