@@ -25,7 +25,7 @@ public class Bullet extends Sprite
 	private Animation<TextureRegion> main;
 	private TextureAtlas atlas;
 	private float _animBreakingTimer;
-	public com.badlogic.gdx.graphics.Color color;
+	public Color color;
 	
 	public Rectangle rect;
 	public boolean isMain = true;	
@@ -77,7 +77,7 @@ public class Bullet extends Sprite
 		main = new Animation(0.06f, frames, Animation.PlayMode.LOOP);
 		frames.clear();
 		
-		color = new com.badlogic.gdx.graphics.Color(new com.badlogic.gdx.graphics.Color(MathUtils.random(0.2f, 1f), MathUtils.random(0.2f, 1f), MathUtils.random(0.2f, 1f), 1));
+		color = new Color(MathUtils.random(0.2f, 1f), MathUtils.random(0.2f, 1f), MathUtils.random(0.2f, 1f), 1);
 		
 		setBounds(0, 0, _sw, _sh);
 		setOriginCenter();

@@ -89,7 +89,7 @@ public class Gunfire extends Sprite
 		if (rand == 3)
 			color = Color.RED;
 			else
-		color = new Color(new Color(MathUtils.random(0.1f, 1f), MathUtils.random(0.1f, 1f), MathUtils.random(0.1f, 1f), 1));
+		color = new Color(MathUtils.random(0.1f, 1f), MathUtils.random(0.1f, 1f), MathUtils.random(0.1f, 1f), 1);
 		
 		setBounds(0, 0, _sw, _sh);
 		setOriginCenter();

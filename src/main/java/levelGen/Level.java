@@ -86,47 +86,47 @@ public class Level
                 if (val < -80)
                 {
                     map[i] = 4;
-                    Map.put(String.valueOf(x + "," + y), 4); // DEEPEST WATER
+                    Map.put(x + "," + y, 4); // DEEPEST WATER
                 }
                 else if (val < -39 && val >= -80)
                 {
                     map[i] = 3;
-                    Map.put(String.valueOf(x + "," + y), 3); // DEEP WATER
+                    Map.put(x + "," + y, 3); // DEEP WATER
                 }
                 else if (val < 0 && val >= -39)
                 {
                     map[i] = 0;
-                    Map.put(String.valueOf(x + "," + y), 0); // WATER
+                    Map.put(x + "," + y, 0); // WATER
                 }
                 else if (val >= 0 && val < 30)
                 {
                     map[i] = 7;
-                    Map.put(String.valueOf(x + "," + y), 7);//SAND
+                    Map.put(x + "," + y, 7);//SAND
                 }
                 else if (val >= 30 && val < 50)
                 {
                     map[i] = 2;
-                    Map.put(String.valueOf(x + "," + y), 2);//GRASS
+                    Map.put(x + "," + y, 2);//GRASS
                 }
                 else if (val >= 50 && val < 70)
                 {
                     map[i] = 1;
-                    Map.put(String.valueOf(x + "," + y), 1);//ROCK
+                    Map.put(x + "," + y, 1);//ROCK
                 }
                 else if (val >= 70 && val < 90)
                 {
                     map[i] = 5;
-                    Map.put(String.valueOf(x + "," + y), 5);//DARKROCK
+                    Map.put(x + "," + y, 5);//DARKROCK
                 }
                 else if (val > 90)
                 {
                     map[i] = 6;
-                    Map.put(String.valueOf(x + "," + y), 6);//SNOW
+                    Map.put(x + "," + y, 6);//SNOW
                 }
                 else
                 {
                     map[i] = 8;
-                    Map.put(String.valueOf(x + "," + y), 8);//LAVA
+                    Map.put(x + "," + y, 8);//LAVA
                 }
             }
         }
