@@ -69,12 +69,12 @@ public class Bullet extends Sprite
 		
 		atlas = new TextureAtlas(Gdx.files.internal("bullet.txt"));
 		
-		Array<TextureRegion> frames = new Array();
+		Array<TextureRegion> frames = new Array<TextureRegion>();
 		
 		frames.add(new TextureRegion(atlas.findRegion("bullet"), 0 * _sw, 0 * _sh, _sw, _sh));
 		frames.add(new TextureRegion(atlas.findRegion("bullet"), 1 * _sw, 0 * _sh, _sw, _sh));
 			
-		main = new Animation(0.06f, frames, Animation.PlayMode.LOOP);
+		main = new Animation<TextureRegion>(0.06f, frames, Animation.PlayMode.LOOP);
 		frames.clear();
 		
 		color = new Color(MathUtils.random(0.2f, 1f), MathUtils.random(0.2f, 1f), MathUtils.random(0.2f, 1f), 1);

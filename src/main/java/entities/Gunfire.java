@@ -59,7 +59,7 @@ public class Gunfire extends Sprite
 		
 		atlas = new TextureAtlas(Gdx.files.internal("boom.txt"));
 		
-		Array<TextureRegion> frames = new Array();
+		Array<TextureRegion> frames = new Array<TextureRegion>();
 		
 		// Eight 50x50 frames lie in one row of the "boom" region. At 0.001 s each, the whole
 		// sequence spans 0.008 s, shorter than one 60 fps frame.
@@ -72,7 +72,7 @@ public class Gunfire extends Sprite
 		frames.add(new TextureRegion(atlas.findRegion("boom"), 6 * _sw, 0 * _sh, _sw, _sh));
 		frames.add(new TextureRegion(atlas.findRegion("boom"), 7 * _sw, 0 * _sh, _sw, _sh));
 			
-		main = new Animation(0.001f, frames, Animation.PlayMode.NORMAL);
+		main = new Animation<TextureRegion>(0.001f, frames, Animation.PlayMode.NORMAL);
 		frames.clear();
 		
 		// random(0, 3) includes both ends, so one of the four fixed colors is picked.

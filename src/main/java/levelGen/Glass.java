@@ -275,7 +275,7 @@ public class Glass extends Sprite {
         crackBottomRight10.flip(true, false);
 
         // Shatter Bottom Left
-        Array<TextureRegion> frames = new Array();
+        Array<TextureRegion> frames = new Array<TextureRegion>();
         for (int i = 2; i <= 6; i++) { // 5 frames
             frames.add(new TextureRegion(atlas.findRegion("glass"), (i*_sw),(1*_sh),_sw,_sh));
         }
