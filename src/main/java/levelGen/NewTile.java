@@ -35,8 +35,8 @@ public class NewTile extends Sprite
     private boolean dark;
     private float fadeRate = MathUtils.random(0.0015f,0.003f);
     public float normalSpeed, diagSpeed, sprintSpeed;
-    private String _k;
-    private Integer _o;
+    private String _key;
+    private Integer _code;
     private float toDarkTimer = 1f;
     private boolean positive;
     private float alpha = 0f, aTimer;
@@ -71,17 +71,17 @@ public class NewTile extends Sprite
 
         // Integer division truncates toward zero and abs folds negatives, so x of -64 and 64 both
         // give key 1, while -63 gives 0. Keys outside Map give null.
-        _k = Math.abs((int)rect.x / 64) + "," + Math.abs((int)rect.y / 64);
-        _o = Level.Map.get(_k);
+        _key = Math.abs((int)rect.x / 64) + "," + Math.abs((int)rect.y / 64);
+        _code = Level.Map.get(_key);
 
         // Only a first guess; getFrame picks the region again on every draw.
-        if(_o == null)
+        if(_code == null)
             setRegion(t);
         else
         {
-            if (_o == 2)
+            if (_code == 2)
                 setRegion(bt);
-            else if (_o == 0 || _o == 3 || _o == 4)
+            else if (_code == 0 || _code == 3 || _code == 4)
                 setRegion(c);
             else
                 setRegion(t);
@@ -138,9 +138,9 @@ public class NewTile extends Sprite
     {
         // Rebuilt on each call because handleInput moves rect. Besides the state, this sets r, g,
         // b, and alpha when null, for the next RenderNewTile.
-        _k = Math.abs((int)rect.x / 64) + "," + Math.abs((int)rect.y / 64);
-        _o = Level.Map.get(_k);
-        if(_o == null)
+        _key = Math.abs((int)rect.x / 64) + "," + Math.abs((int)rect.y / 64);
+        _code = Level.Map.get(_key);
+        if(_code == null)
         {
             r = MathUtils.random(toDarkTimer, 1f);
             g = MathUtils.random(toDarkTimer, 1f);
@@ -148,63 +148,63 @@ public class NewTile extends Sprite
             alpha = aTimer;
             return State.LAVA;
         }
-        if(_o == 0)
+        if(_code == 0)
         {
             r = 0.5f;
             g = 0.5f;
             b = 1f;
             return State.WATER;//water
         }
-        else if(_o == 1)
+        else if(_code == 1)
         {
             r = 0.8f;
             g = 0.8f;
             b = 0.8f;
             return State.ROCK;//rock
         }
-        else if(_o == 2)
+        else if(_code == 2)
         {
             r = 0.4f;
             g = 0.6f;
             b = 0.4f;
             return State.GRASS;//grass
         }
-        else if(_o == 3)
+        else if(_code == 3)
         {
             r = 0.6f;
             g = 0.6f;
             b = 0.6f;
             return State.DEEPWATER;//darkwater
         }
-        else if(_o == 4)
+        else if(_code == 4)
         {
             r = 0.4f;
             g = 0.4f;
             b = 0.7f;
             return State.DEEPESTWATER;//darkest water
         }
-        else if(_o == 5)
+        else if(_code == 5)
         {
             r = 0.4f;
             g = 0.4f;
             b = 0.4f;
             return State.DARKROCK;
         }
-        else if(_o == 6)
+        else if(_code == 6)
         {
             r = 0.5f;
             g = 0.5f;
             b = 0.5f;
             return State.SNOW;
         }
-        else if(_o == 7)
+        else if(_code == 7)
         {
             r = 0.6f;
             g = 0.6f;
             b = 0.4f;
             return State.SAND;//sand
         }
-        else if(_o == 8)
+        else if(_code == 8)
         {
             r = 0.5f;
             g = 0f;
@@ -240,7 +240,7 @@ public class NewTile extends Sprite
     public void RenderNewTile(HF game, OrthographicCamera camera)
     {
         // Fades only codes above 0, so water (0) and unmapped tiles stay at a fadeTimer of 1.
-        if(_o != null && _o > 0)
+        if(_code != null && _code > 0)
         {
             if (fadeTimer <= 0.7f) dark = true;
             else if (fadeTimer >= 1f) dark = false;
@@ -249,9 +249,9 @@ public class NewTile extends Sprite
         }
         else fadeTimer = 1f;
 
-        // r, g, b, alpha and _o come from the previous getFrame, so on the first draw r, g, b are
+        // r, g, b, alpha and _code come from the previous getFrame, so on the first draw r, g, b are
         // still 0. Unmapped tiles take alpha from aTimer, others from fadeTimer.
-        if(_o == null) game.batch.setColor(r, g, b, alpha);
+        if(_code == null) game.batch.setColor(r, g, b, alpha);
         else game.batch.setColor(r, g, b, fadeTimer);
         game.batch.draw(getFrame(camera), rect.x, rect.y);
     }
