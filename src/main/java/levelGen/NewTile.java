@@ -71,7 +71,7 @@ public class NewTile extends Sprite
 
         // Integer division truncates toward zero and abs folds negatives, so x of -64 and 64 both
         // give key 1, while -63 gives 0. Keys outside Map give null.
-        _key = Math.abs((int)rect.x / 64) + "," + Math.abs((int)rect.y / 64);
+        _key = Math.abs((int)rect.x / _sw) + "," + Math.abs((int)rect.y / _sh);
         _code = Level.Map.get(_key);
 
         // Only a first guess; getFrame picks the region again on every draw.
@@ -138,7 +138,7 @@ public class NewTile extends Sprite
     {
         // Rebuilt on each call because handleInput moves rect. Besides the state, this sets r, g,
         // b, and alpha when null, for the next RenderNewTile.
-        _key = Math.abs((int)rect.x / 64) + "," + Math.abs((int)rect.y / 64);
+        _key = Math.abs((int)rect.x / _sw) + "," + Math.abs((int)rect.y / _sh);
         _code = Level.Map.get(_key);
         if(_code == null)
         {
